@@ -1,0 +1,60 @@
+package com.tornevel;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+
+import com.unity3d.player.events.ShowAdmobBigEvent;
+
+import java.util.Random;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class UnitySDK {
+    public static final java.lang.String TAG = "UnitySDK";
+    public static CountDownTimer mTimer;
+    static boolean mIsPaused = false;
+    public static boolean First = true;
+    public static void loadFistAds(Activity activity)
+    {
+        EventBus.getDefault().post(new ShowAdmobBigEvent(false));
+        new CountDownTimer( 10 * 1000, 10 * 1000)
+        {
+            @Override
+            public void onTick(long l)
+            {}
+            @Override
+            public void onFinish()
+            {
+                showAdsRepeat(activity);}
+        }.start();
+    }
+    public static void OnPause()
+    {
+        mIsPaused = true;
+    }
+    public static void OnResume()
+    {
+        mIsPaused = false;
+    }
+    // Reschedules itself after a random delay of two to three minutes.
+    public static void showAdsRepeat(Activity activity) {
+        {
+
+            int milliseconds = 2 * 60 * 1000;
+            Random rand = new Random();
+            milliseconds += rand.nextInt(1 * 60 * 1000);
+            long time = milliseconds;
+            new CountDownTimer(time, time) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+
+                }
+
+                @Override
+                public void onFinish() {
+                    showAdsRepeat(activity);
+                }
+            }.start();
+        }
+    }
+}

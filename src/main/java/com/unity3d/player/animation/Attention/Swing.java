@@ -1,0 +1,20 @@
+package com.unity3d.player.animation.Attention;
+
+import android.view.View;
+
+import com.unity3d.player.animation.BaseAnimatorSet;
+import com.unity3d.player.nineoldandroids.animation.ObjectAnimator;
+
+public class Swing extends BaseAnimatorSet {
+
+  public Swing() {
+    this.duration = 1000;
+  }
+
+  @Override public void setAnimation(View target) {
+    animatorSet.playTogether(
+        ObjectAnimator.ofFloat(target, "alpha", 1, 1, 1, 1, 1, 1, 1, 1),
+        ObjectAnimator.ofFloat(target, "rotation", 0, 10, -10, 6, -6, 3, -3, 0)
+    );
+  }
+}

@@ -1,0 +1,192 @@
+package com.unity3d.player.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.unity3d.player.UnityApplication;
+import com.unity3d.player.animation.BaseAnimatorSet;
+import com.unity3d.player.animation.BounceEnter.BounceBottomEnter;
+import com.unity3d.player.animation.BounceEnter.BounceLeftEnter;
+import com.unity3d.player.animation.BounceEnter.BounceRightEnter;
+import com.unity3d.player.animation.BounceEnter.BounceTopEnter;
+import com.unity3d.player.animation.SlideExit.SlideBottomExit;
+import com.unity3d.player.animation.SlideExit.SlideLeftExit;
+import com.unity3d.player.animation.SlideExit.SlideRightExit;
+import com.unity3d.player.animation.SlideExit.SlideTopExit;
+import com.unity3d.player.nineoldandroids.animation.Animator;
+
+import unity.template.R;
+
+public class StepDialog extends Dialog {
+    protected Context context;
+    View.OnClickListener mClickListener;
+
+    public static final int FROM_TOP = 0;
+    public static final int FROM_BOTTOM = 1;
+    public static final int FROM_LEFT = 2;
+    public static final int FROM_RIGHT = 3;
+
+    BaseAnimatorSet showAnim;
+    BaseAnimatorSet dismissAnim;
+
+    private boolean isDismissAnim;
+    private boolean isShowAnim;
+
+    private View realView;
+
+    @Override
+    public void show() {
+        if (UnityApplication.GetStepFinished(1)) {
+            realView.findViewById(R.id.rate_app).setEnabled(false);
+            realView.findViewById(R.id.step_1_mask).setVisibility(View.VISIBLE);
+        }
+        if (UnityApplication.GetStepFinished(2)) {
+            realView.findViewById(R.id.follow_fb).setEnabled(false);
+            realView.findViewById(R.id.step_2_mask).setVisibility(View.VISIBLE);
+        }
+        if (UnityApplication.GetStepFinished(3)) {
+            realView.findViewById(R.id.share_app).setEnabled(false);
+            realView.findViewById(R.id.step_3_mask).setVisibility(View.VISIBLE);
+        }
+        super.show();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        realView = View.inflate(context, layoutResID, null);
+        bindListener();
+        setContentView(realView);
+    }
+
+    public void setmClickListener(View.OnClickListener mClickListener) {
+        this.mClickListener = mClickListener;
+        bindListener();
+    }
+
+    private void bindListener() {
+        if (mClickListener != null) {
+            realView.findViewById(R.id.rate_app).setOnClickListener(mClickListener);
+            realView.findViewById(R.id.follow_fb).setOnClickListener(mClickListener);
+            realView.findViewById(R.id.share_app).setOnClickListener(mClickListener);
+        }
+    }
+
+    public void show(int from) {
+        switch (from) {
+            case FROM_TOP:
+                showAnim = new BounceTopEnter();
+                dismissAnim = new SlideTopExit();
+                break;
+            case FROM_BOTTOM:
+                showAnim = new BounceBottomEnter();
+                dismissAnim = new SlideBottomExit();
+                break;
+            case FROM_LEFT:
+                showAnim = new BounceLeftEnter();
+                dismissAnim = new SlideLeftExit();
+                break;
+            case FROM_RIGHT:
+                showAnim = new BounceRightEnter();
+                dismissAnim = new SlideRightExit();
+                break;
+        }
+        show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public StepDialog(Context context, View.OnClickListener listener) {
+        super(context);
+        this.context = context;
+        mClickListener = listener;
+        setDialogTheme();
+    }
+
+    private void setDialogTheme() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+        showAnim = new BounceBottomEnter();
+        dismissAnim = new SlideBottomExit();
+    }
+
+    public void SetShowDismissAnimation(boolean open)
+    {
+        isDismissAnim = open;
+    }
+
+    @Override
+    public void dismiss() {
+        if (!isDismissAnim)
+            super.dismiss();
+        else
+            dismissAnim.listener(new BaseAnimatorSet.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    isDismissAnim = true;
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    isDismissAnim = false;
+                    superDismiss();
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    isDismissAnim = false;
+                    superDismiss();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+
+                }
+            }).playOn(realView);
+    }
+
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        showAnim
+                .listener(new BaseAnimatorSet.AnimatorListener() {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
+                        isShowAnim = true;
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        isShowAnim = false;
+                    }
+
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                        isShowAnim = false;
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+
+                    }
+                })
+                .playOn(realView);
+    }
+
+    public void superDismiss()
+    {
+        super.dismiss();
+    }
+}

@@ -1,0 +1,9 @@
+package com.unity3d.player.events;
+
+public class CoinsRateEvent {
+    public CoinsRateEvent(int value) {
+        dummy = value;
+    }
+
+    public int dummy;
+}

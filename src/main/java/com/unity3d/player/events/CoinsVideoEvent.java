@@ -1,0 +1,9 @@
+package com.unity3d.player.events;
+
+public class CoinsVideoEvent {
+    public CoinsVideoEvent(int value) {
+        dummy = value;
+    }
+
+    public int dummy;
+}

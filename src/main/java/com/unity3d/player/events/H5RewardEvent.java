@@ -1,0 +1,9 @@
+package com.unity3d.player.events;
+
+public class H5RewardEvent {
+    public H5RewardEvent(String point) {
+        this.point = point;
+    }
+
+    public String point;
+}

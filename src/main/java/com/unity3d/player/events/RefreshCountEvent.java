@@ -1,0 +1,8 @@
+package com.unity3d.player.events;
+
+public class RefreshCountEvent {
+    public RefreshCountEvent() {
+    }
+
+    public int dummy;
+}

@@ -1,0 +1,8 @@
+package com.unity3d.player.events;
+
+public class RequestCrossAdEvent {
+    public RequestCrossAdEvent(String value) {
+        crossPoint = value;
+    }
+    public String crossPoint;
+}

@@ -1,0 +1,7 @@
+package com.unity3d.player.events;
+
+public class ShowEmailRequestDlgEvent {
+    public ShowEmailRequestDlgEvent() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.unity3d.player.events;
+
+public class ShowRateEvent {
+    public ShowRateEvent()
+    {
+
+    }
+}
