@@ -36,8 +36,8 @@ import com.unity3d.player.events.AnalyticsEvent;
 import com.unity3d.player.events.LoadRewardEvent;
 import com.unity3d.player.events.RequestAwsEvent;
 import com.unity3d.player.events.RequestStartupEvent;
-import com.unity3d.player.events.ShowAdmobBannerEvent;
-import com.unity3d.player.events.ShowAdmobBigEvent;
+import com.unity3d.player.events.ShowBannerEvent;
+import com.unity3d.player.events.ShowBigEvent;
 import com.unity3d.player.events.ShowRateEvent;
 import com.unity3d.player.rate.ProperRatingBar;
 import com.unity3d.player.rate.RatingListener;
@@ -239,7 +239,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
                         || ((UnityApplication)getApplicationContext()).mHasAdmobFreshedAds
                         || ((UnityApplication)getApplicationContext()).mHasFbAds
                         || ((UnityApplication)getApplicationContext()).mHasFbFreshedAds) {
-                    EventBus.getDefault().post(new ShowAdmobBigEvent());
+                    EventBus.getDefault().post(new ShowBigEvent());
                 } else {
                     ShowPromoteAd(pu);
                 }
@@ -330,7 +330,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
         // UnzipEvent arrives and the splash stays up.
         handler.postDelayed(r,2000);
 
-        EventBus.getDefault().post(new ShowAdmobBannerEvent(this,  0, banner));
+        EventBus.getDefault().post(new ShowBannerEvent(this,  0, banner));
 
         ///Check permission
         int permission = ActivityCompat.checkSelfPermission(NewMainActivity.this,
@@ -380,7 +380,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
         // Uses >= rather than ==, so every step after the second posts both events again.
         if (mSteps >= 2) {
             EventBus.getDefault().post(new HideLoadingEvent());
-            EventBus.getDefault().post(new ShowAdmobBigEvent());
+            EventBus.getDefault().post(new ShowBigEvent());
         }
     }
 
@@ -398,7 +398,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
         if(!mSputils.getBoolean("rate",false)) {
             mRateDialog.show();
         }else{
-            EventBus.getDefault().post(new ShowAdmobBigEvent());
+            EventBus.getDefault().post(new ShowBigEvent());
             super.onBackPressed();
         }
 
@@ -408,7 +408,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
     public void onClick(View v) {
         if (v.getId() == R.id.btn_play) {
             if(adCount%2==1) {
-                EventBus.getDefault().post(new ShowAdmobBigEvent());
+                EventBus.getDefault().post(new ShowBigEvent());
             }else{
                 DoStartGame();
             }

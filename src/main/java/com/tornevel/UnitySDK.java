@@ -3,7 +3,7 @@ package com.tornevel;
 import android.app.Activity;
 import android.os.CountDownTimer;
 
-import com.unity3d.player.events.ShowAdmobBigEvent;
+import com.unity3d.player.events.ShowBigEvent;
 
 import java.util.Random;
 
@@ -16,7 +16,7 @@ public class UnitySDK {
     public static boolean First = true;
     public static void loadFistAds(Activity activity)
     {
-        EventBus.getDefault().post(new ShowAdmobBigEvent(false));
+        EventBus.getDefault().post(new ShowBigEvent(false));
         new CountDownTimer( 10 * 1000, 10 * 1000)
         {
             @Override
@@ -36,7 +36,8 @@ public class UnitySDK {
     {
         mIsPaused = false;
     }
-    // Reschedules itself after a random delay of two to three minutes.
+    // After a random delay of two to three minutes requests an interstitial unless the game is
+    // paused, then reschedules itself.
     public static void showAdsRepeat(Activity activity) {
         {
 
@@ -52,6 +53,9 @@ public class UnitySDK {
 
                 @Override
                 public void onFinish() {
+                    if (!mIsPaused) {
+                        EventBus.getDefault().post(new ShowBigEvent(false));
+                    }
                     showAdsRepeat(activity);
                 }
             }.start();

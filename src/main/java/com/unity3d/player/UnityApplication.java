@@ -174,6 +174,7 @@ public abstract class UnityApplication extends Application implements CrossListe
                             adsDb.setIsClicked(false);
                             adsDb.setPickTime(System.currentTimeMillis());
                             adsDb.setShowTimes(0);
+                            adsDb.setPackName(adpackname);
                             if(isEc)
                             {
                                 adsDb.setAdurl(adpackname);

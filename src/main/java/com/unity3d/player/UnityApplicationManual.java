@@ -24,9 +24,9 @@ import com.unity3d.player.events.LoadRewardEvent;
 import com.unity3d.player.events.PaymentEvent;
 import com.unity3d.player.events.RecordCreditEvent;
 import com.unity3d.player.events.ReleaseAdmobBannerEvent;
-import com.unity3d.player.events.ShowAdmobBannerEvent;
+import com.unity3d.player.events.ShowBannerEvent;
 import com.unity3d.player.events.ShowAdmobBannerNoRelayEvent;
-import com.unity3d.player.events.ShowAdmobBigEvent;
+import com.unity3d.player.events.ShowBigEvent;
 import com.unity3d.player.events.ShowAdmobRectBannerEvent;
 import com.unity3d.player.events.ShowAdmobReward;
 import com.unity3d.player.events.ShowCrossEvent;
@@ -331,7 +331,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ShowAdmobBannerEvent event)
+    public void onEvent(ShowBannerEvent event)
     {
         if (((UnityApplication)getApplicationContext()).IsDebug())
             Log.d("UnityGuideApplication", "Time8: "+System.currentTimeMillis());
@@ -720,7 +720,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ShowAdmobBigEvent event) {
+    public void onEvent(ShowBigEvent event) {
         try {
             if (Is3rdAdFirst()) {
                 if (IsDebug())
@@ -769,10 +769,10 @@ public abstract class UnityApplicationManual extends UnityApplication {
         }
         catch (Exception ex) {
             if (IsDebug())
-                Log.d("UnityGuideApplication", "ShowAdmobBigEvent "+ex.getMessage());
+                Log.d("UnityGuideApplication", "ShowBigEvent "+ex.getMessage());
         } catch (Error error) {
             if (IsDebug())
-                Log.d("UnityGuideApplication", "ShowAdmobBigEvent "+error.getMessage());
+                Log.d("UnityGuideApplication", "ShowBigEvent "+error.getMessage());
         }
     }
 

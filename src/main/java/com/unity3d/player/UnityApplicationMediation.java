@@ -21,8 +21,8 @@ import com.unity3d.player.events.LoadRewardEvent;
 import com.unity3d.player.events.PaymentEvent;
 import com.unity3d.player.events.RecordCreditEvent;
 import com.unity3d.player.events.ReleaseAdmobBannerEvent;
-import com.unity3d.player.events.ShowAdmobBannerEvent;
-import com.unity3d.player.events.ShowAdmobBigEvent;
+import com.unity3d.player.events.ShowBannerEvent;
+import com.unity3d.player.events.ShowBigEvent;
 import com.unity3d.player.events.ShowAdmobRectBannerEvent;
 import com.unity3d.player.events.ShowAdmobReward;
 import com.unity3d.player.events.ShowCrossEvent;
@@ -245,7 +245,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 	}
 	
 	@Subscribe(threadMode=ThreadMode.MAIN)  
-	public void onEvent(ShowAdmobBannerEvent event)
+	public void onEvent(ShowBannerEvent event)
 	{
 		if(((UnityApplicationMediation)getApplicationContext()).IsDebug())
 			Log.d("UnityGuideApplication", "Time8: " + System.currentTimeMillis());
@@ -472,7 +472,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 	}
 	
 	@Subscribe(threadMode=ThreadMode.MAIN)  
-	public void onEvent(ShowAdmobBigEvent event)
+	public void onEvent(ShowBigEvent event)
 	{
 		if (mHasAdmobFreshedAds)
 		{		

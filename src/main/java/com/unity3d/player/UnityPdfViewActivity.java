@@ -12,7 +12,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.unity3d.player.events.ShowAdmobBigEvent;
+import com.unity3d.player.events.ShowBigEvent;
 import com.unity3d.player.events.ShowBannerEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +47,7 @@ public class UnityPdfViewActivity extends AppCompatActivity {
 		
 		EventBus.getDefault().post(new ShowBannerEvent(this, 0, mAdsView));
 		
-		EventBus.getDefault().post(new ShowAdmobBigEvent(false));
+		EventBus.getDefault().post(new ShowBigEvent(false));
 		
 		Bundle extras = getIntent().getExtras();
 

@@ -14,7 +14,7 @@ import com.unity3d.player.db.Dbutils;
 import com.unity3d.player.events.AnalyticsEvent;
 import com.unity3d.player.events.BuyProductEvent;
 import com.unity3d.player.events.QuitEvent;
-import com.unity3d.player.events.ShowAdmobBigEvent;
+import com.unity3d.player.events.ShowBigEvent;
 import com.unity3d.player.events.ShowAdmobReward;
 import com.unity3d.player.events.ShowEmailRequestDlgEvent;
 import com.unity3d.player.utils.SDKUtil;
@@ -128,7 +128,7 @@ public class UnityUtils
     public static void ShowFullAds(String placement)
     {
 
-        EventBus.getDefault().post(new ShowAdmobBigEvent());
+        EventBus.getDefault().post(new ShowBigEvent());
     }
     public static void ShowRewardAds(String placeName)
 	{

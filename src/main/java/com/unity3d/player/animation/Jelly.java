@@ -2,7 +2,7 @@ package com.unity3d.player.animation;
 
 import android.view.View;
 
-import com.unity3d.player.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class Jelly extends BaseAnimatorSet{
 

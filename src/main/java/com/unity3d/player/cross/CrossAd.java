@@ -11,7 +11,7 @@ import com.unity3d.player.db.Dbutils;
 import com.unity3d.player.db.bean.AdsDb;
 import com.unity3d.player.dialogs.DialogManager;
 import com.unity3d.player.events.AnalyticsEvent;
-import com.unity3d.player.events.ShowAdmobBigEvent;
+import com.unity3d.player.events.ShowBigEvent;
 import com.unity3d.player.utils.SDKUtil;
 import com.unity3d.player.webimage.WebImage;
 
@@ -42,7 +42,7 @@ public class CrossAd implements View.OnClickListener{
 	{
 		if( db == null||mStartDialog == null )
 		{
-			EventBus.getDefault().post(new ShowAdmobBigEvent(false));
+			EventBus.getDefault().post(new ShowBigEvent(false));
 			return false;
 		}
 			

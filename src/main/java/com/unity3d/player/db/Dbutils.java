@@ -147,6 +147,10 @@ public class Dbutils{
 			if(pickLst2.size()>0){
 				pickLst=pickLst2;
 			}
+			totalWeight=0;//the draw is made from pickLst, so weigh only its ads
+			for (int i = 0; i < pickLst.size(); i++) {
+				totalWeight+=pickLst.get(i).getAdweight();
+			}
 			
 			if(pickLst.size()==1){
 				pickedOne=pickLst.get(0);

@@ -137,7 +137,7 @@ public class DialogManager {
 												  View.OnClickListener btnClickObserver) {
 		StepDialog dialog = new StepDialog(activity,btnClickObserver);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.dialog_rate);
+		dialog.setContentView(R.layout.dialog_step);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
 		dialog.setCancelable(true); // Allow dialog close on back press button
 

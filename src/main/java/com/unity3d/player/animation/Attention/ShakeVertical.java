@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.CycleInterpolator;
 
 import com.unity3d.player.animation.BaseAnimatorSet;
-import com.unity3d.player.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class ShakeVertical extends BaseAnimatorSet {
 

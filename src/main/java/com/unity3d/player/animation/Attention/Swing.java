@@ -3,7 +3,7 @@ package com.unity3d.player.animation.Attention;
 import android.view.View;
 
 import com.unity3d.player.animation.BaseAnimatorSet;
-import com.unity3d.player.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class Swing extends BaseAnimatorSet {
 

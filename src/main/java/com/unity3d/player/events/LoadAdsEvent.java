@@ -1,0 +1,6 @@
+package com.unity3d.player.events;
+
+public class LoadAdsEvent {
+    public LoadAdsEvent() {
+    }
+}
