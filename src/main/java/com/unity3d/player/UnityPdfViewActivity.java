@@ -57,7 +57,7 @@ public class UnityPdfViewActivity extends AppCompatActivity {
 
 		extras.getString("pwd");
 		
-		mToolbar.setTitle(title);
+		getSupportActionBar().setTitle(title);
 
 		WebView web = (WebView) findViewById(R.id.gamecontent_descriptions);
 		if (web != null) {

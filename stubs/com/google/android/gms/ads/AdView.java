@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdView: no ad network here; a blue placeholder box labelled "AdMob banner".
+// Stand-in for AdMob's AdView: no ad network here; a dark blue-grey placeholder box labelled "AdMob banner".
 package com.google.android.gms.ads;
 
 import android.content.Context;
