@@ -191,7 +191,7 @@ public class Dbutils{
 			ConfigDb config=new ConfigDb();
 			config.setMMoreUrl(url);
 			config.setId((long) 1);
-			((UnityApplication) context.getApplicationContext()).getDaoSession().getConfigDbDao().insert(config);
+			((UnityApplication) context.getApplicationContext()).getDaoSession().getConfigDbDao().insertOrReplace(config);// row 1 holds the more-url; a new url replaces it
 		}else{
 			configDb.setMMoreUrl(url);
 			((UnityApplication) context.getApplicationContext()).getDaoSession().getConfigDbDao().update(configDb);
