@@ -802,6 +802,10 @@ public abstract class UnityApplicationManual extends UnityApplication {
             mFbRectId = GetFbMidRectId();
             mFbNativeId = GetFbNativeId();
         }
+        // The start's LoadAdsEvent (in super.onCreate) came before the Facebook ids were set and
+        // only created the AdMob interstitial: create the Facebook one too, and load both.
+        InitAds();
+        LoadAds();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

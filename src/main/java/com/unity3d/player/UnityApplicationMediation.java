@@ -120,6 +120,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 		if(((UnityApplicationMediation)getApplicationContext()).IsDebug())
 			Log.d("UnityGuideApplication", "LoadAds Start: " + System.currentTimeMillis());
 		
+		if (mFull == null) InitAds(); // create it, then load it below: the start's LoadAdsEvent preloads
 		if (mFull != null)
 		{
 			if(mFull.isLoaded()){
