@@ -3,6 +3,9 @@ package android.support.v4.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
+
+import java.util.Arrays;
 
 public class ActivityCompat {
 
@@ -15,6 +18,7 @@ public class ActivityCompat {
     }
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        Log.i("StandIn", "ActivityCompat.requestPermissions " + Arrays.toString(permissions) + " code=" + requestCode);
         activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -4,10 +4,12 @@ package android.support.v7.app;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 
 public class AppCompatActivity extends Activity {
 
     public void setSupportActionBar(Toolbar toolbar) {
+        Log.i("StandIn", "AppCompatActivity.setSupportActionBar " + getClass().getSimpleName());
         setActionBar(toolbar);
     }
 
