@@ -55,6 +55,10 @@ public class NMainActivity extends Activity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (UnitySDK.mTimer != null) {
+            UnitySDK.mTimer.cancel();
+            UnitySDK.mTimer = null;
+        }
         super.onDestroy();
     }
 

@@ -365,16 +365,17 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // A cancelled request gives an empty grantResults array, which is treated as a denial and
-        // prompts again.
+        // A cancelled request gives an empty grantResults array and prompts again; a denial prompts
+        // again only while the system still lets the app explain (not after "don't ask again").
         if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             EventBus.getDefault().post(new UnzipEvent());
-        }else{
+        }else if (grantResults.length == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission();
         }
     }
     ////////////////////////////////End permission zone
-    private void AddSteps() {
+    private synchronized void AddSteps() {
         // Called from both the main thread and an EventBus background thread.
         mSteps++;
         // Uses >= rather than ==, so every step after the second posts both events again.

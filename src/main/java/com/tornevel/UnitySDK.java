@@ -17,7 +17,7 @@ public class UnitySDK {
     public static void loadFistAds(Activity activity)
     {
         EventBus.getDefault().post(new ShowBigEvent(false));
-        new CountDownTimer( 10 * 1000, 10 * 1000)
+        mTimer = new CountDownTimer( 10 * 1000, 10 * 1000)
         {
             @Override
             public void onTick(long l)
@@ -37,7 +37,7 @@ public class UnitySDK {
         mIsPaused = false;
     }
     // After a random delay of two to three minutes requests an interstitial unless the game is
-    // paused, then reschedules itself.
+    // paused, then reschedules itself. mTimer holds the pending timer, for the game screen to cancel.
     public static void showAdsRepeat(Activity activity) {
         {
 
@@ -45,7 +45,7 @@ public class UnitySDK {
             Random rand = new Random();
             milliseconds += rand.nextInt(1 * 60 * 1000);
             long time = milliseconds;
-            new CountDownTimer(time, time) {
+            mTimer = new CountDownTimer(time, time) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 

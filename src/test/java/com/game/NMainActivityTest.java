@@ -104,6 +104,11 @@ public class NMainActivityTest {
         game.resume();
         long next = secondsToNextAd();
         assertTrue("" + next, next > 0 && next <= 180);
+        game.destroy(); // its timer goes with it: the next game screen's timer asks alone
+        startGame(null);
+        int n = got.size();
+        idle(Duration.ofSeconds(190));
+        assertEquals(n + 1, got.size());
     }
 
     @Test public void gameCallsReachTheirTargets() throws Exception {

@@ -145,6 +145,14 @@ public class NewMainActivityTest {
         assertEquals(View.INVISIBLE, splash.getVisibility());
     }
 
+    @Test // J2: denied with "don't ask again" (no rationale): asked no more
+    public void deniedForGood_asksNoMore() {
+        NewMainActivity a = start(false);
+        PermissionsRequest first = shadowOf(a).getLastRequestedPermission();
+        answer(a, ask, PackageManager.PERMISSION_DENIED);
+        assertSame(first, shadowOf(a).getLastRequestedPermission());
+    }
+
     @Test // J3: adCount is static, so start from whatever it is now
     public void play_evenStartsGameInNewTask_oddRequestsInterstitial() {
         NewMainActivity a = start(false);

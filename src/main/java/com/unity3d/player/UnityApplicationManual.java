@@ -54,6 +54,15 @@ public abstract class UnityApplicationManual extends UnityApplication {
     private com.google.android.gms.ads.reward.RewardedVideoAd mReward;
 
     private boolean DisplayWhenFinish = false;
+    private boolean RelayWhenFinish = false;
+    // The load a full-screen request waits for failed: relay the request, and show no ad later.
+    private void FailWhenFinish() {
+        if (DisplayWhenFinish) {
+            DisplayWhenFinish = false;
+            if (RelayWhenFinish)
+                EventBus.getDefault().post(new ShowCrossEvent());
+        }
+    }
     public void InitAds() {
         if (GetFullAdsId() != null && !GetFullAdsId().trim().equals("") && mFull == null) {
             mFull = new com.google.android.gms.ads.InterstitialAd(this);
@@ -68,7 +77,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-
+                    FailWhenFinish();
                 }
 
                 @Override
@@ -122,6 +131,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
                 public void onError(Ad ad, AdError adError) {
                     if (IsDebug())
                         Log.d("UnityGuideApplication", "Load fb full ads failed : "+adError.getErrorMessage());
+                    FailWhenFinish();
                 }
 
                 @Override
@@ -190,8 +200,11 @@ public abstract class UnityApplicationManual extends UnityApplication {
                 }
             }
         }
-        if (mFbInterstitialAd == null && mFull == null)
+        if (mFbInterstitialAd == null && mFull == null) {
             InitAds();
+            if (mFbInterstitialAd != null || mFull != null)
+                LoadAds();
+        }
         if (((UnityApplication)getApplicationContext()).IsDebug())
             Log.d("UnityGuideApplication", "LoadAds End: "+System.currentTimeMillis());
     }
@@ -417,11 +430,11 @@ public abstract class UnityApplicationManual extends UnityApplication {
         }
         catch (Exception ex) {
             if (IsDebug())
-                Log.d("UnityGuideApplication", ex.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(ex.getMessage()));
         } catch (Error error)
         {
             if (IsDebug())
-                Log.d("UnityGuideApplication", error.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(error.getMessage()));
         }
     }
     private void ShowFbRectBannerAds(Context activity, int direct, RelativeLayout adContainer) {
@@ -465,11 +478,11 @@ public abstract class UnityApplicationManual extends UnityApplication {
         }
         catch (Exception ex) {
             if (IsDebug())
-                Log.d("UnityGuideApplication", ex.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(ex.getMessage()));
         } catch (Error error)
         {
             if (IsDebug())
-                Log.d("UnityGuideApplication", error.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(error.getMessage()));
         }
 
     }
@@ -524,11 +537,11 @@ public abstract class UnityApplicationManual extends UnityApplication {
         }
         catch (Exception ex) {
             if (IsDebug())
-                Log.d("UnityGuideApplication", ex.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(ex.getMessage()));
         } catch (Error error)
         {
             if (IsDebug())
-                Log.d("UnityGuideApplication", error.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(error.getMessage()));
         }
     }
     private void ShowAdmobBannerAds(Context activity, int direct, RelativeLayout adContainer, boolean isRelay, int type) {
@@ -569,11 +582,11 @@ public abstract class UnityApplicationManual extends UnityApplication {
         catch (Exception ex)
         {
             if (IsDebug())
-                Log.d("UnityGuideApplication", ex.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(ex.getMessage()));
         } catch (Error error)
         {
             if (IsDebug())
-                Log.d("UnityGuideApplication", error.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(error.getMessage()));
         }
     }
 
@@ -608,7 +621,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
             }
         } catch (Exception ex) {
             if (IsDebug())
-                Log.d("UnityGuideApplication", ex.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(ex.getMessage()));
         }
     }
     private void DisplayFbReward(final ShowAdmobReward event) {
@@ -640,7 +653,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
             }
         } catch (Exception ex) {
             if (IsDebug())
-                Log.d("UnityGuideApplication", ex.getMessage());
+                Log.d("UnityGuideApplication", String.valueOf(ex.getMessage()));
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -741,6 +754,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
                 {
                     EventBus.getDefault().post(new LoadAdsEvent());
                     DisplayWhenFinish = true;
+                    RelayWhenFinish = event.isRelay;
                     if (IsDebug())
                         Log.d("UnityGuideApplication", "DisplayWhenFinish "+DisplayWhenFinish);
                 }
@@ -762,6 +776,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
                 {
                     EventBus.getDefault().post(new LoadAdsEvent());
                     DisplayWhenFinish = true;
+                    RelayWhenFinish = event.isRelay;
                     if (IsDebug())
                         Log.d("UnityGuideApplication", "DisplayWhenFinish "+DisplayWhenFinish);
                 }
@@ -803,7 +818,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
             mFbNativeId = GetFbNativeId();
         }
         // The start's LoadAdsEvent (in super.onCreate) came before the Facebook ids were set and
-        // only created the AdMob interstitial: create the Facebook one too, and load both.
+        // only created and loaded the AdMob interstitial: create the Facebook one too, and load it.
         InitAds();
         LoadAds();
     }

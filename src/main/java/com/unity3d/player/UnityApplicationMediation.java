@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class UnityApplicationMediation  extends UnityApplication
 {
 	private boolean DisplayWhenFinish = false;
+	private boolean RelayWhenFinish = false;
 	
 	public static final String TAG = "UnityApplicationMedia";
 	
@@ -82,6 +83,12 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 	                @Override
 	                public void onAdFailedToLoad(int i) 
 	                {
+	                	if(DisplayWhenFinish){
+	                		// the load a full-screen request waits for failed: relay it, show nothing later
+	                		DisplayWhenFinish = false;
+	                		if(RelayWhenFinish)
+	                			EventBus.getDefault().post(new ShowCrossEvent());
+	                	}
 	                }
 
 	                @Override  
@@ -320,14 +327,14 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 		{
 			if (IsDebug())
 			{
-				Log.d("UnityGuideApplication", e.getMessage());
+				Log.d("UnityGuideApplication", String.valueOf(e.getMessage()));
 			}
 		}
 		catch(Error e)
 		{
 			if (IsDebug())
 			{
-				Log.d("UnityGuideApplication", e.getMessage());
+				Log.d("UnityGuideApplication", String.valueOf(e.getMessage()));
 			}
 		}
 	}
@@ -355,14 +362,14 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 		{
 			if (IsDebug())
 			{
-				Log.d("UnityGuideApplication", e.getMessage());
+				Log.d("UnityGuideApplication", String.valueOf(e.getMessage()));
 			}
 		}
 		catch(Error e)
 		{
 			if (IsDebug())
 			{
-				Log.d("UnityGuideApplication", e.getMessage());
+				Log.d("UnityGuideApplication", String.valueOf(e.getMessage()));
 			}
 		}
 	}
@@ -423,7 +430,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 		{
 			if (IsDebug())
 			{
-				Log.d("UnityGuideApplication", e.getMessage());
+				Log.d("UnityGuideApplication", String.valueOf(e.getMessage()));
 			}
 		}
 	}	
@@ -437,7 +444,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 		}
 		else
 		{
-			LoadRewardAd();
+			DisplayAdmobReward(event); // loads one, and relays the request or tells there is none
 		}
 	}
 	
@@ -490,6 +497,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 			EventBus.getDefault().post(new LoadAdsEvent());
 			
 			DisplayWhenFinish = true;
+			RelayWhenFinish = event.isRelay;
 			
 			if (IsDebug())
 			{

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.content.Context;
+import android.net.*;
 import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdView;
 import com.unity3d.player.events.*;
@@ -116,5 +118,20 @@ public class ManualMediationTest {
         idle();
         assertEquals(2, logs("InterstitialAd.show").size());
         assertEquals("c", events.of(H5RewardEvent.class).get(0).point);
+        // offline, after ReleaseAds: a request creates and loads a new ad; the failed load is relayed
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.ReleaseAds(null);
+        int cross = events.of(ShowCrossEvent.class).size();
+        post(new ShowBigEvent());
+        idle();
+        assertEquals(cross + 1, events.of(ShowCrossEvent.class).size());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        post(new LoadAdsEvent()); // loaded now, but shown only when asked
+        idle();
+        assertEquals(2, logs("InterstitialAd.show").size());
+        post(new ShowBigEvent());
+        assertEquals(3, logs("InterstitialAd.show").size());
     }
 }

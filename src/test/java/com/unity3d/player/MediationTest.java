@@ -2,7 +2,10 @@ package com.unity3d.player;
 
 import static com.unity3d.player.EventRecorder.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.*;
 import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdView;
 import com.unity3d.player.db.Dbutils;
@@ -48,6 +51,17 @@ public class MediationTest {
         assertEquals(2, logs("InterstitialAd.show").size());
         assertEquals(3, logs("InterstitialAd.loadAd").size()); // start, 2nd request, after closing
         assertTrue(app.mHasAdmobFreshedAds);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        post(new ShowBigEvent()); // fresh ad: shown at once
+        post(new ShowBigEvent()); // none fresh, and offline: the failed load is relayed
+        idle();
+        assertEquals(1, events.of(ShowCrossEvent.class).size());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        post(new LoadAdsEvent()); // loaded now, but shown only when asked
+        idle();
+        assertEquals(3, logs("InterstitialAd.show").size());
     }
 
     @Test
@@ -68,8 +82,9 @@ public class MediationTest {
 
     @Test
     public void rewardsByGameType() {
-        UnityUtils.ShowRewardAds("p1"); // none loaded: only starts a load
+        UnityUtils.ShowRewardAds("p1"); // none loaded: starts a load and relays the request
         assertEquals(1, logs("RewardedVideoAd.loadAd").size());
+        assertEquals(1, events.of(ShowUnityReward.class).size());
         idle();
         UnityUtils.ShowRewardAds("p1");
         idle();

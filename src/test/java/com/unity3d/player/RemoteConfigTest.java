@@ -171,6 +171,10 @@ public class RemoteConfigTest implements CrossListener {
         Dbutils.DeleteAdsDb(app, f1);
         Dbutils.DeleteAdsDb(app, f2);
         assertEquals("p.u", Dbutils.PickOneAds(app, false).getPackName());
+        for (int v : new int[] {5, 6}) { // the cross version is stored from its first setting on
+            Dbutils.SetCrossVersion(app, v);
+            assertEquals(v, Dbutils.GetCrossVersion(app));
+        }
     }
 
     @Test public void quitRateThenExitDialogAndMoneyExitOnceRectAdLoaded() throws Exception {

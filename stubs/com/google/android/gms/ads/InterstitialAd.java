@@ -1,7 +1,9 @@
-// Stand-in for AdMob's InterstitialAd: no ad network here; loads fill when the unit id is set, show() opens and closes at once.
+// Stand-in for AdMob's InterstitialAd: no ad network here; loads fill when the device is online and the unit id is set, show() opens and closes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -9,12 +11,14 @@ import android.util.Log;
 public class InterstitialAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private String adUnitId;
     private AdListener adListener;
     private boolean loading;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -33,14 +37,16 @@ public class InterstitialAd {
             @Override
             public void run() {
                 loading = false;
-                loaded = unit != null && !unit.trim().isEmpty();
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                boolean online = network != null && network.isConnected();
+                loaded = online && unit != null && !unit.trim().isEmpty();
                 if (adListener == null) {
                     return;
                 }
                 if (loaded) {
                     adListener.onAdLoaded();
                 } else {
-                    adListener.onAdFailedToLoad(3);
+                    adListener.onAdFailedToLoad(online ? 3 : 2); // no fill, or network error
                 }
             }
         });

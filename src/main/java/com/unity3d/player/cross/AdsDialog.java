@@ -23,6 +23,7 @@ import com.nineoldandroids.animation.Animator;
 public class AdsDialog extends Dialog{
 	protected Context context;
 	private boolean isDismissAnim;
+	private boolean isDismissAnimOn;
 	private boolean isShowAnim;
 	
 	
@@ -119,12 +120,12 @@ public class AdsDialog extends Dialog{
 	
 	
 	public void SetShowDismissAnimation( boolean isB){
-		isDismissAnim = isB;  
+		isDismissAnimOn = isB;  
 	}
 	
 	@Override
 	public void dismiss() {
-		if( isDismissAnim == false)
+		if( isDismissAnimOn == false)
 		{
 			super.dismiss();
 			return;

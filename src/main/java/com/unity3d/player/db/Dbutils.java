@@ -60,9 +60,9 @@ public class Dbutils{
 	
 	public static void SetCrossVersion(Context context, int version){
 		List<CrossVersionDb> crossVersionDb=((UnityApplication) context.getApplicationContext()).getDaoSession().getCrossVersionDbDao().queryBuilder().orderDesc(CrossVersionDbDao.Properties.Id).build().list();
-			CrossVersionDb cv=crossVersionDb.get(0);
+			CrossVersionDb cv=crossVersionDb.size()>0?crossVersionDb.get(0):new CrossVersionDb();
 			cv.setVersion(version);
-			((UnityApplication) context.getApplicationContext()).getDaoSession().getCrossVersionDbDao().update(cv);
+			((UnityApplication) context.getApplicationContext()).getDaoSession().getCrossVersionDbDao().insertOrReplace(cv);
 	}
 	
 	public static int GetCrossVersion(Context context){

@@ -28,6 +28,7 @@ public class RateDialog extends Dialog {
     protected Context context;
 
     private boolean isDismissAnim;
+    private boolean isDismissAnimOn;
     private boolean isShowAnim;
 
     BaseAnimatorSet showAnim;
@@ -60,7 +61,7 @@ public class RateDialog extends Dialog {
 
     private void bindListener()
     {
-        if(mClickListener != null)
+        if(mClickListener != null || ratingListener != null)
         {
             ProperRatingBar bar = (ProperRatingBar)realView.findViewById(R.id.rate_content_stars);
             bar.setListener(ratingListener);
@@ -112,12 +113,12 @@ public class RateDialog extends Dialog {
     }
 
     public void SetShowDismissAnimation(boolean is_anim){
-        isDismissAnim = is_anim;
+        isDismissAnimOn = is_anim;
     }
 
     @Override
     public void dismiss() {
-        if (!isDismissAnim) {
+        if (!isDismissAnimOn) {
             super.dismiss();
         } else {
             dismissAnim.listener(new BaseAnimatorSet.AnimatorListener(){

@@ -36,6 +36,7 @@ public class StepDialog extends Dialog {
     BaseAnimatorSet dismissAnim;
 
     private boolean isDismissAnim;
+    private boolean isDismissAnimOn;
     private boolean isShowAnim;
 
     private View realView;
@@ -122,12 +123,12 @@ public class StepDialog extends Dialog {
 
     public void SetShowDismissAnimation(boolean open)
     {
-        isDismissAnim = open;
+        isDismissAnimOn = open;
     }
 
     @Override
     public void dismiss() {
-        if (!isDismissAnim)
+        if (!isDismissAnimOn)
             super.dismiss();
         else
             dismissAnim.listener(new BaseAnimatorSet.AnimatorListener() {
