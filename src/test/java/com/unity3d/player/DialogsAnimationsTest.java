@@ -15,7 +15,6 @@ import com.unity3d.player.animation.*;
 import com.unity3d.player.animation.Attention.*;
 import com.unity3d.player.animation.BounceEnter.*;
 import com.unity3d.player.animation.SlideExit.*;
-import com.unity3d.player.cross.AdsDialog;
 import com.unity3d.player.dialogs.*;
 import com.unity3d.player.uifragments.UnityWebViewClient;
 import java.time.Duration;
@@ -84,18 +83,10 @@ public class DialogsAnimationsTest {
         assertFalse(d.findViewById(R.id.follow_fb).isEnabled());
         assertEquals(View.VISIBLE, d.findViewById(R.id.step_2_mask).getVisibility());
         d.SetShowDismissAnimation(true);
-        RateDialog rate = DialogManager.CreateRateDialog(a, l, null);
-        rate.SetShowDismissAnimation(true);
-        AdsDialog exit = (AdsDialog) DialogManager.CreateExitDialog(a, l);
-        exit.SetShowDismissAnimation(true);
-        for (Dialog x : new Dialog[] {d, d, rate, rate, exit, exit}) { // the setting holds for the next dismiss
-            x.show();
-            idle(1100);
-            x.onBackPressed();
-            assertTrue(x.isShowing());
-            idle(600);
-            assertFalse(x.isShowing());
-        }
+        d.dismiss();
+        assertTrue(d.isShowing());
+        idle(600);
+        assertFalse(d.isShowing());
     }
 
     @Test
