@@ -438,14 +438,8 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 	@Subscribe(threadMode=ThreadMode.MAIN)  
 	public void onEvent(ShowAdmobReward event)
 	{
-		if (mReward != null && mReward.isLoaded())
-		{
-			DisplayAdmobReward(event);
-		}
-		else
-		{
-			DisplayAdmobReward(event); // loads one, and relays the request or tells there is none
-		}
+		// shows a loaded video; with none, loads one and relays the request or tells there is none
+		DisplayAdmobReward(event);
 	}
 	
 	private void DisplayAdmobFullAd(boolean isRelay)
