@@ -181,7 +181,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
 
     public void makeFullScreen() {
         // IMMERSIVE_STICKY needs API 19, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
@@ -273,7 +273,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
         super.onCreate(savedInstanceState);
         mSputils = new SPUtils(this,getPackageName());
 
-        if(Build.VERSION.SDK_INT<16) {
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

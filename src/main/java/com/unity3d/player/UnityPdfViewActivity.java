@@ -68,7 +68,7 @@ public class UnityPdfViewActivity extends AppCompatActivity {
 	
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void InitNagiBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(getResources().getColor(R.color.primary_pp));
         }

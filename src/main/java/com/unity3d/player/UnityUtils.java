@@ -79,17 +79,17 @@ public class UnityUtils
         return 0;
     }
     public static void SendEmail(Activity activity, String address, String subject, String text) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("message/rfc822");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{address});
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         try {
             activity.startActivity(Intent.createChooser(intent, "Send mail"));
             return;
         }
         catch (ActivityNotFoundException e) {
-            Toast.makeText(((Context)activity), "There are no email clients installed.", 0).show();
+            Toast.makeText(activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
     public static String GetFullId()

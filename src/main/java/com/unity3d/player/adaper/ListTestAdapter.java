@@ -54,7 +54,7 @@ public class ListTestAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = ((LayoutInflater) this.mContext.getSystemService("layout_inflater")).inflate(R.layout.test_list_item, parent, false);
+            view = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.test_list_item, parent, false);
         }
         TextView idapp = (TextView) view.findViewById(R.id.app_index);
         if (idapp != null) {

@@ -2,6 +2,7 @@ package com.unity3d.player.cross;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -83,7 +84,7 @@ public class AdsDialog extends Dialog{
 	
 	private void setDialogTheme() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         
         // 默认是底部弹出动画

@@ -2,6 +2,7 @@ package com.unity3d.player.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -128,7 +129,7 @@ public class DialogManager {
 		RateDialog dialog = new RateDialog(activity,btnClickObserver,listener);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_rate);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true); // Allow dialog close on back press button
 
 		return dialog;
@@ -138,7 +139,7 @@ public class DialogManager {
 		StepDialog dialog = new StepDialog(activity,btnClickObserver);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_step);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true); // Allow dialog close on back press button
 
 		return dialog;
