@@ -150,8 +150,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
         OutputStream out;
         try {
             in = assetManager.open(targetName);
-            String newFileName = zipname;
-            out = new FileOutputStream(newFileName);
+            out = new FileOutputStream(zipname);
             copyFile(in, out);
             in.close();
             out.flush();
@@ -293,7 +292,6 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
         banner = (RelativeLayout) findViewById(R.id.ads_banner);
 
         mPlay.setOnClickListener(this);
-        mTitle.setOnClickListener(this);
         mTitle.setOnClickListener(this);
         mShare.setOnClickListener(this);
         mRate.setOnClickListener(this);

@@ -10,7 +10,7 @@ import java.util.Random;
 import org.greenrobot.eventbus.EventBus;
 
 public class UnitySDK {
-    public static final java.lang.String TAG = "UnitySDK";
+    public static final String TAG = "UnitySDK";
     public static CountDownTimer mTimer;
     static boolean mIsPaused = false;
     public static boolean First = true;
@@ -39,26 +39,22 @@ public class UnitySDK {
     // After a random delay of two to three minutes requests an interstitial unless the game is
     // paused, then reschedules itself. mTimer holds the pending timer, for the game screen to cancel.
     public static void showAdsRepeat(Activity activity) {
-        {
+        int milliseconds = 2 * 60 * 1000;
+        Random rand = new Random();
+        milliseconds += rand.nextInt(1 * 60 * 1000);
+        mTimer = new CountDownTimer(milliseconds, milliseconds) {
+            @Override
+            public void onTick(long millisUntilFinished) {
 
-            int milliseconds = 2 * 60 * 1000;
-            Random rand = new Random();
-            milliseconds += rand.nextInt(1 * 60 * 1000);
-            long time = milliseconds;
-            mTimer = new CountDownTimer(time, time) {
-                @Override
-                public void onTick(long millisUntilFinished) {
+            }
 
+            @Override
+            public void onFinish() {
+                if (!mIsPaused) {
+                    EventBus.getDefault().post(new ShowBigEvent(false));
                 }
-
-                @Override
-                public void onFinish() {
-                    if (!mIsPaused) {
-                        EventBus.getDefault().post(new ShowBigEvent(false));
-                    }
-                    showAdsRepeat(activity);
-                }
-            }.start();
-        }
+                showAdsRepeat(activity);
+            }
+        }.start();
     }
 }

@@ -137,7 +137,7 @@ public abstract class UnityApplication extends Application implements CrossListe
             moreUrl = obj.getString("moreurl");
             Dbutils.SaveMore(event.mContext,moreUrl);
 
-            java.util.List<String> imageUrls = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             try {
                 String adbaseurl = obj.getString("adbaseurl");
                 JSONArray ads = obj.getJSONArray("ads");
@@ -184,13 +184,11 @@ public abstract class UnityApplication extends Application implements CrossListe
                             }
                             Dbutils.SaveAdsDb(this, adsDb);
                         }
-                        {
-                            if (iconUrl != null && !iconUrl.trim().equals("")) {
-                                imageUrls.add(iconUrl);
-                            }
-                            if (bigUrl != null && !bigUrl.trim().equals("")) {
-                                imageUrls.add(bigUrl);
-                            }
+                        if (iconUrl != null && !iconUrl.trim().equals("")) {
+                            imageUrls.add(iconUrl);
+                        }
+                        if (bigUrl != null && !bigUrl.trim().equals("")) {
+                            imageUrls.add(bigUrl);
                         }
                     }
                 }
@@ -298,10 +296,7 @@ public abstract class UnityApplication extends Application implements CrossListe
 
     public long GetFirstConnectedTime()
     {
-        long conntimeLong = 0;
-        conntimeLong = mSputils.getLong("firsttime", 0);
-
-        return conntimeLong;
+        return mSputils.getLong("firsttime", 0);
     }
 
     public void SetFirstConnectedTime(long time)

@@ -170,7 +170,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
         }
     }
     public void LoadAds() {
-        if (((UnityApplication)getApplicationContext()).IsDebug())
+        if (IsDebug())
             Log.d("UnityGuideApplication", "LoadAds Start: "+System.currentTimeMillis());
         if (mFull != null) {
             if (!mFull.isLoading()) {
@@ -185,7 +185,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
             }
         }
 
-        if (((UnityApplication)getApplicationContext()).IsDebug())
+        if (IsDebug())
             Log.d("UnityGuideApplication", "LoadAds Mid: "+System.currentTimeMillis());
         if (mFbInterstitialAd != null) {
             if (!mFbInterstitialAd.isAdLoaded()) {
@@ -205,7 +205,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
             if (mFbInterstitialAd != null || mFull != null)
                 LoadAds();
         }
-        if (((UnityApplication)getApplicationContext()).IsDebug())
+        if (IsDebug())
             Log.d("UnityGuideApplication", "LoadAds End: "+System.currentTimeMillis());
     }
     private void LoadRewardAd() {
@@ -333,26 +333,26 @@ public abstract class UnityApplicationManual extends UnityApplication {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowAdmobRectBannerEvent event) {
-        if (((UnityApplication)getApplicationContext()).IsDebug())
+        if (IsDebug())
             Log.d("UnityGuideApplication", "Time6: "+System.currentTimeMillis());
         if (mFbRectId != null && !mFbRectId.trim().equals(""))
             ShowFbRectBannerAds(event.activity, event.direct, event.adContainer);
         else
             ShowAdmobRectBannerAds(event.activity, event.direct, event.adContainer);
-        if (((UnityApplication)getApplicationContext()).IsDebug())
+        if (IsDebug())
             Log.d("UnityGuideApplication", "Time7: "+System.currentTimeMillis());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowBannerEvent event)
     {
-        if (((UnityApplication)getApplicationContext()).IsDebug())
+        if (IsDebug())
             Log.d("UnityGuideApplication", "Time8: "+System.currentTimeMillis());
         if (Is3rdAdFirst())
             ShowFbBannerAds(event.activity, event.direct, event.adContainer, true, event.type);
         else
             ShowAdmobBannerAds(event.activity, event.direct, event.adContainer, true, event.type);
-        if (((UnityApplication)getApplicationContext()).IsDebug())
+        if (IsDebug())
             Log.d("UnityGuideApplication", "Time9: "+System.currentTimeMillis());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -124,7 +124,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 	
 	public void LoadAds()
 	{
-		if(((UnityApplicationMediation)getApplicationContext()).IsDebug())
+		if(IsDebug())
 			Log.d("UnityGuideApplication", "LoadAds Start: " + System.currentTimeMillis());
 		
 		if (mFull == null) InitAds(); // create it, then load it below: the start's LoadAdsEvent preloads
@@ -146,7 +146,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 			InitAds();
 		}
 		
-		if(((UnityApplication)getApplicationContext()).IsDebug())
+		if(IsDebug())
 			Log.d("UnityGuideApplication", "LoadAds Mid: " + System.currentTimeMillis());
 	}
 	
@@ -243,24 +243,24 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 	@Subscribe(threadMode=ThreadMode.MAIN)  
 	public void onEvent(ShowAdmobRectBannerEvent event)
 	{
-		if(((UnityApplicationMediation)getApplicationContext()).IsDebug())
+		if(IsDebug())
 			Log.d("UnityGuideApplication", "Time6: " + System.currentTimeMillis());
 		
 		ShowAdmobRectBannerAds(event.activity, event.direct, event.adContainer);
 		
-		if(((UnityApplicationMediation)getApplicationContext()).IsDebug())
+		if(IsDebug())
 			Log.d("UnityGuideApplication", "Time7: " + System.currentTimeMillis());
 	}
 	
 	@Subscribe(threadMode=ThreadMode.MAIN)  
 	public void onEvent(ShowBannerEvent event)
 	{
-		if(((UnityApplicationMediation)getApplicationContext()).IsDebug())
+		if(IsDebug())
 			Log.d("UnityGuideApplication", "Time8: " + System.currentTimeMillis());
 		
 		ShowAdmobBannerAds(event.activity, event.direct, event.adContainer, true, event.type);
 		
-		if(((UnityApplicationMediation)getApplicationContext()).IsDebug())
+		if(IsDebug())
 			Log.d("UnityGuideApplication", "Time9: " + System.currentTimeMillis());
 	}
 	

@@ -55,8 +55,6 @@ public class UnityPdfViewActivity extends AppCompatActivity {
 
 		String title = extras.getString("title");
 
-		extras.getString("pwd");
-		
 		getSupportActionBar().setTitle(title);
 
 		WebView web = (WebView) findViewById(R.id.gamecontent_descriptions);

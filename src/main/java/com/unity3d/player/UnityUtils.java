@@ -86,7 +86,6 @@ public class UnityUtils
         intent.putExtra(Intent.EXTRA_TEXT, text);
         try {
             activity.startActivity(Intent.createChooser(intent, "Send mail"));
-            return;
         }
         catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();

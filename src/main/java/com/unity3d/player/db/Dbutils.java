@@ -190,7 +190,7 @@ public class Dbutils{
 		if(configDb==null){
 			ConfigDb config=new ConfigDb();
 			config.setMMoreUrl(url);
-			config.setId((long) 1);
+			config.setId(1L);
 			((UnityApplication) context.getApplicationContext()).getDaoSession().getConfigDbDao().insertOrReplace(config);// row 1 holds the more-url; a new url replaces it
 		}else{
 			configDb.setMMoreUrl(url);
