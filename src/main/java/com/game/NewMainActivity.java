@@ -298,7 +298,7 @@ public class NewMainActivity extends Activity implements View.OnClickListener, R
 
         // Failures in any AWS initialisation are swallowed so startup continues.
         try {
-            AwsPinpointHolder.GetInstacne().Init(this);
+            AwsPinpointHolder.GetInstance().Init(this);
             AwsAnalyticsHolder.GetInstance().Init(this);
             String gcmsenderId = ((UnityApplication) getApplicationContext()).GetGcmSenderId();
             AwsNotificationHolder.GetInstance().Init(this, gcmsenderId);

@@ -130,7 +130,7 @@ public abstract class UnityApplication extends Application implements CrossListe
         int remainTime = (int)DEFAULT_UNLOCK_INTERVAL_TIME/3600000;
         boolean moneyFirst = true;
         try {
-            String result = AwsLambdaHolder.GetInstance().Dolamda(UnityApplication.this);
+            String result = AwsLambdaHolder.GetInstance().DoLambda(UnityApplication.this);
             EventBus.getDefault().post(new AnalyticsEvent("request", "ok"));
             JSONObject obj = new JSONObject(result);
             isMoreIcon = obj.getString("moreicon").toLowerCase().equals("true");
@@ -246,26 +246,26 @@ public abstract class UnityApplication extends Application implements CrossListe
                 }
 
                 long delta = conntime - GetFirstConnectedTime();
-                long intervelTime = DEFAULT_UNLOCK_INTERVAL_TIME;
+                long intervalTime = DEFAULT_UNLOCK_INTERVAL_TIME;
                 if(obj.has("interval"))
                 {
-                    intervelTime = obj.getLong("interval");
-                    if(intervelTime <= 0)
+                    intervalTime = obj.getLong("interval");
+                    if(intervalTime <= 0)
                     {
-                        intervelTime = DEFAULT_UNLOCK_INTERVAL_TIME;
+                        intervalTime = DEFAULT_UNLOCK_INTERVAL_TIME;
                     }
                 }
-                if(delta <= intervelTime-1)
+                if(delta <= intervalTime-1)
                 {
                     if(delta > 0)
                     {
-                        remainTime = (int)(((intervelTime-1) - delta)/3600000)+1;
+                        remainTime = (int)(((intervalTime-1) - delta)/3600000)+1;
                         if(remainTime == 0)
                             remainTime = 1;
                     }
                     else
                     {
-                        remainTime = (int)((intervelTime-1)/3600000)+1;
+                        remainTime = (int)((intervalTime-1)/3600000)+1;
                     }
 
                 }
@@ -393,7 +393,7 @@ public abstract class UnityApplication extends Application implements CrossListe
     public static Context applicationContext;
     public boolean mHasAdmobAds = false;
     public boolean mHasFbAds = false;
-    public boolean mHasFbFbRectAds = false;
+    public boolean mHasFbRectAds = false;
     public boolean mHasAdmobFreshedAds = false;
     public boolean mHasFbFreshedAds = false;
 

@@ -45,7 +45,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
 
     @Override
     public boolean HasFbRectAds() {
-        return mHasFbFbRectAds;
+        return mHasFbRectAds;
     }
     private RewardedVideoAd mFbRewardedVideoAd;
     private InterstitialAd mFbInterstitialAd;
@@ -417,7 +417,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
                 adView.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        mHasFbFbRectAds = true;
+                        mHasFbRectAds = true;
                     }
 
                     @Override
@@ -460,7 +460,7 @@ public abstract class UnityApplicationManual extends UnityApplication {
                     public void onAdLoaded(Ad ad) {
                         if (IsDebug())
                             Log.d("UnityGuideApplication", "Load fb rect banner ok");
-                        mHasFbFbRectAds = true;
+                        mHasFbRectAds = true;
                     }
 
                     @Override

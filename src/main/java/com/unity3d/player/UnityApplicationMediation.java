@@ -45,7 +45,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 	@Override
 	public boolean HasFbRectAds()
 	{
-		return mHasFbFbRectAds;
+		return mHasFbRectAds;
 	}
 	
 	private InterstitialAd mFull;
@@ -312,7 +312,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 				{		    
 				    @Override
 				    public void onAdLoaded() {
-				        mHasFbFbRectAds = true;
+				        mHasFbRectAds = true;
 				    }
 			
 				    @Override

@@ -41,7 +41,7 @@ public class UnityPdfViewActivity extends AppCompatActivity {
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-        InitNagiBar();
+        InitNavigationBar();
 
 		mAdsView = (RelativeLayout)findViewById(R.id.ads_view);
 		
@@ -65,7 +65,7 @@ public class UnityPdfViewActivity extends AppCompatActivity {
 	}
 	
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    protected void InitNagiBar() {
+    protected void InitNavigationBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(getResources().getColor(R.color.primary_pp));

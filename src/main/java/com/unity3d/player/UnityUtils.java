@@ -134,7 +134,7 @@ public class UnityUtils
 		UnityApplication.mLastADplacement = placeName;
 		EventBus.getDefault().post(new ShowAdmobReward(placeName,true));
 	}
-    public static void ShareApp(Activity ass)
+    public static void ShareApp(Activity activity)
     {
         if (mApplicationContext!=null){
             EventBus.getDefault().post(new AnalyticsEvent("share_app",""));
@@ -147,7 +147,7 @@ public class UnityUtils
             });
         }
     }
-    public static void Like(Activity ass, final String likes)
+    public static void Like(Activity activity, final String likes)
     {
         if (mApplicationContext!=null){
             EventBus.getDefault().post(new AnalyticsEvent("share_app",""));
@@ -160,7 +160,7 @@ public class UnityUtils
             });
         }
     }
-    public static void EmailSubcribe(Activity ass)
+    public static void EmailSubcribe(Activity activity)
     {
         if (mApplicationContext!=null){
             EventBus.getDefault().post(new AnalyticsEvent("share_app",""));
@@ -168,32 +168,32 @@ public class UnityUtils
 
         }
     }
-    public static void  ExitApp(Activity ass)
+    public static void  ExitApp(Activity activity)
     {
         EventBus.getDefault().post(new QuitEvent(false));
     }
-    public static void NativeRequestShowFullAds(Activity ass,boolean show)
+    public static void NativeRequestShowFullAds(Activity activity,boolean show)
     {
-        if (ass!=null){
+        if (activity!=null){
             Object[] args = new Object[3];
-            args[0] = UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ;
+            args[0] = UnitySdkConstants.UNITY_MESSAGE_RECEIVE_OBJ;
             args[1] = "NativeRequestShowFullAds";
             args[2] = show;
-            UnityAndroidBridge.GetInstance().UnitySendMessage(ass, args);
+            UnityAndroidBridge.GetInstance().UnitySendMessage(activity, args);
         }
     }
-    public static void OnButtonDisplay(Activity ass,boolean obj)
+    public static void OnButtonDisplay(Activity activity,boolean obj)
     {
-        if (ass!=null){
+        if (activity!=null){
             Object[] args = new Object[3];
-            args[0] = UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ;
+            args[0] = UnitySdkConstants.UNITY_MESSAGE_RECEIVE_OBJ;
             args[1] = "OnButtonDisplay";
             args[2] = obj;
-            UnityAndroidBridge.GetInstance().UnitySendMessage(ass, args);
+            UnityAndroidBridge.GetInstance().UnitySendMessage(activity, args);
         }
     }
 
-    public static void CallPayment(Activity ass,final String placement)
+    public static void CallPayment(Activity activity,final String placement)
     {
         if (mUnityActivity!=null){
             EventBus.getDefault().post(new AnalyticsEvent("payment_sku",placement));
@@ -216,7 +216,7 @@ public class UnityUtils
             EventBus.getDefault().post(new AnalyticsEvent("payment_result",id+"_"+msgs));
 
         Object[] args = new Object[3];
-        args[0] = UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ;
+        args[0] = UnitySdkConstants.UNITY_MESSAGE_RECEIVE_OBJ;
         args[1] = "OnPayment";
         args[2] = id+","+msgs;
         UnityAndroidBridge.GetInstance().UnitySendMessage(mUnityActivity, args);
@@ -227,7 +227,7 @@ public class UnityUtils
 	{
 		Log.e("Reward",pl);
 		Object[] args = new Object[3];
-        args[0] = UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ;
+        args[0] = UnitySdkConstants.UNITY_MESSAGE_RECEIVE_OBJ;
         args[1] = "OnRewardAd";
         args[2] = pl;
         UnityAndroidBridge.GetInstance().UnitySendMessage(mUnityActivity, args);
@@ -235,7 +235,7 @@ public class UnityUtils
 
     public static void AddCoins(String value) {
         Object[] args = new Object[3];
-        args[0] = UnitySdkConstants.UNITY_MESSEAGER_RECEIVE_OBJ;
+        args[0] = UnitySdkConstants.UNITY_MESSAGE_RECEIVE_OBJ;
         args[1] = "OnLike";
         args[2] = value;
         UnityAndroidBridge.GetInstance().UnitySendMessage(mUnityActivity, args);

@@ -58,7 +58,7 @@ public class AnalyticsAwsTest {
     public void launcherStartsAws() throws Exception {
         ActivityController<NewMainActivity> c = Robolectric.buildActivity(NewMainActivity.class).setup();
         try {
-            PinpointManager pm = AwsPinpointHolder.GetInstacne().GetPinpointManager();
+            PinpointManager pm = AwsPinpointHolder.GetInstance().GetPinpointManager();
             waitFor(() -> pm.getNotificationClient().getDeviceToken() != null);
             String token = pm.getNotificationClient().getDeviceToken();
             assertEquals(List.of("InstanceID.getToken YOUR_GCM_SENDER_ID GCM -> " + token), EventRecorder.logs("Instance"));
@@ -74,7 +74,7 @@ public class AnalyticsAwsTest {
         EventRecorder.post(new AnalyticsEvent("app", "start"));
         JSONObject[] got = new JSONObject[1];
         waitFor(() -> {
-            for (JSONObject e : AwsPinpointHolder.GetInstacne().GetPinpointManager().getAnalyticsClient().getAllEvents())
+            for (JSONObject e : AwsPinpointHolder.GetInstance().GetPinpointManager().getAnalyticsClient().getAllEvents())
                 if (e.optString("event_type").equals("app")) got[0] = e;
             return got[0] != null;
         });

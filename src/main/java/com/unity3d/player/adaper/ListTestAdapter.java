@@ -61,9 +61,9 @@ public class ListTestAdapter extends BaseAdapter {
             idapp.setText("" + (position + 1));
         }
         int color = mItems.get(position).Color;
-        TextView viewById = (TextView) view.findViewById(R.id.chapter_content);
-        viewById.setTextColor(color);
-        viewById.setText(mItems.get(position).content);
+        TextView chapter_content = (TextView) view.findViewById(R.id.chapter_content);
+        chapter_content.setTextColor(color);
+        chapter_content.setText(mItems.get(position).content);
         TextView chapter_name = (TextView) view.findViewById(R.id.chapter_name);
         chapter_name.setTextColor(color);
         chapter_name.setText(mItems.get(position).title);

@@ -24,8 +24,8 @@ public class AwsAnalyticsHolder {
     }
 
     public synchronized void Init(Context context) {
-        AwsPinpointHolder.GetInstacne().Init(context);
-        mAnalyticsClient = AwsPinpointHolder.GetInstacne().GetPinpointManager().getAnalyticsClient();
+        AwsPinpointHolder.GetInstance().Init(context);
+        mAnalyticsClient = AwsPinpointHolder.GetInstance().GetPinpointManager().getAnalyticsClient();
     }
 
     /** Called from EventBus background threads, possibly before Init: then it only logs. */

@@ -32,7 +32,7 @@ public class AwsLambdaHolder {
      * so call it off the main thread. A non-2xx answer throws an IOException.
      */
     @SuppressWarnings("deprecation")
-    public String Dolamda(Context context) throws Exception {
+    public String DoLambda(Context context) throws Exception {
         Context app = context.getApplicationContext();
         String packName = app.getPackageName();
         PackageInfo info = app.getPackageManager().getPackageInfo(packName, 0);

@@ -26,9 +26,9 @@ public class AwsNotificationHolder {
      */
     public void Init(Context context, final String senderId) {
         final Context app = context.getApplicationContext();
-        AwsPinpointHolder.GetInstacne().Init(app);
+        AwsPinpointHolder.GetInstance().Init(app);
         final NotificationClient notificationClient =
-                AwsPinpointHolder.GetInstacne().GetPinpointManager().getNotificationClient();
+                AwsPinpointHolder.GetInstance().GetPinpointManager().getNotificationClient();
         new Thread(new Runnable() {
             @Override
             public void run() {

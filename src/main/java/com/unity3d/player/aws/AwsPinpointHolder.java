@@ -17,7 +17,7 @@ public class AwsPinpointHolder {
 
     private volatile PinpointManager mPinpointManager;
 
-    public static synchronized AwsPinpointHolder GetInstacne() {
+    public static synchronized AwsPinpointHolder GetInstance() {
         if (mInstance == null) {
             mInstance = new AwsPinpointHolder();
         }

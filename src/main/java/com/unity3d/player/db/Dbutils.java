@@ -240,8 +240,8 @@ public class Dbutils{
 	
 	public static void SaveCredit(Context context, String packname, int credit){
 		try{
-			CreditDb crditeExist=GetCreditDb(context, packname);
-			if(crditeExist==null){
+			CreditDb creditExist=GetCreditDb(context, packname);
+			if(creditExist==null){
 				CreditDb crdt=new CreditDb();
 				crdt.setCredit(credit);
 				crdt.setGetted(false);
