@@ -103,7 +103,7 @@ public class NewMainActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    @Test // J2
+    @Test
     public void splashHidesAfterTimerAndUnzip_bannerInAdsBanner() throws Exception {
         long t0 = SystemClock.uptimeMillis(); // the 2 s timer starts in onCreate
         NewMainActivity a = start(true);
@@ -122,7 +122,7 @@ public class NewMainActivityTest {
         assertEquals(View.INVISIBLE, splash.getVisibility());
     }
 
-    @Test // J2: no permission -> request; denied with rationale -> explain toast, asked again
+    @Test // no permission -> request; denied with rationale -> explain toast, asked again
     public void deniedPermission_explainsAndAsksAgain_splashWaitsForGrant() throws Exception {
         NewMainActivity a = start(false);
         PermissionsRequest first = shadowOf(a).getLastRequestedPermission();
@@ -145,7 +145,7 @@ public class NewMainActivityTest {
         assertEquals(View.INVISIBLE, splash.getVisibility());
     }
 
-    @Test // J2: denied with "don't ask again" (no rationale): asked no more
+    @Test // denied with "don't ask again" (no rationale): asked no more
     public void deniedForGood_asksNoMore() {
         NewMainActivity a = start(false);
         PermissionsRequest first = shadowOf(a).getLastRequestedPermission();
@@ -153,7 +153,7 @@ public class NewMainActivityTest {
         assertSame(first, shadowOf(a).getLastRequestedPermission());
     }
 
-    @Test // J3: adCount is static, so start from whatever it is now
+    @Test // adCount is static, so start from whatever it is now
     public void play_evenStartsGameInNewTask_oddRequestsInterstitial() {
         NewMainActivity a = start(false);
         int c = NewMainActivity.adCount;
@@ -172,7 +172,7 @@ public class NewMainActivityTest {
         assertEquals(c + 2, NewMainActivity.adCount);
     }
 
-    @Test // J4
+    @Test
     public void share_opensChooserWithPlayLink() {
         Intent i = click(start(false), R.id.btn_share);
         assertEquals(Intent.ACTION_CHOOSER, i.getAction());
@@ -182,14 +182,14 @@ public class NewMainActivityTest {
         assertEquals(GP, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    @Test // J5
+    @Test
     public void heart_opensMarketPage() {
         Intent i = click(start(false), R.id.btn_heart);
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals(Uri.parse("market://details?id=" + PKG), i.getData());
     }
 
-    @Test // J6
+    @Test
     public void back_showsRateDialogUntilCancelled_thenInterstitialAndLeaves() {
         NewMainActivity a = start(false);
         assertEquals(List.of(), during(() -> back(a)));
@@ -203,7 +203,7 @@ public class NewMainActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test // J6: below 4 stars no Play page, from 4 the Play page
+    @Test // below 4 stars no Play page, from 4 the Play page
     public void ratePick_belowFourStaysHere_fourOpensPlay() {
         NewMainActivity a = start(false);
         for (int star : new int[] {3, 4}) {

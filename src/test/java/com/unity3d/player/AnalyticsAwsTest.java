@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
-// J17: AWS set-up at the launcher's start; J10: an analytics event's two destinations.
+// AWS set-up at the launcher's start, and an analytics event's two destinations.
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsAwsTest {
     final List<URI> asked = new CopyOnWriteArrayList<>(); // each URL opened

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
-// J9, UnityApplicationManual, played by a short app: MainApplication's ids plus Facebook ids.
+// UnityApplicationManual's ads, played by a short app: MainApplication's ids plus Facebook ids.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ManualMediationTest.App.class)
 public class ManualMediationTest {

@@ -17,7 +17,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-// J1, J9: the app (MainApplication, a UnityApplicationMediation) as the manifest starts it
+// Start and ads of the app (MainApplication, a UnityApplicationMediation) as the manifest starts it
 @RunWith(RobolectricTestRunner.class)
 public class MediationTest {
     static final String KW = " keywords=[game, pokemon]";

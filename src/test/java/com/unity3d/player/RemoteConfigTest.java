@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import unity.template.R;
 
-/** J7, J8, J12, J13: config answer, promo dialogs, weighted pick, redeem code, credits. */
+/** Config answer, promo dialogs, weighted pick, redeem code, credits. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest implements CrossListener {
     static final String IMG = "http://127.0.0.1:18080/";
