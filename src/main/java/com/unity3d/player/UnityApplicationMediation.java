@@ -127,7 +127,6 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 		if(IsDebug())
 			Log.d("UnityGuideApplication", "LoadAds Start: " + System.currentTimeMillis());
 		
-		if (mFull == null) InitAds(); // create it, then load it below: the start's LoadAdsEvent preloads
 		if (mFull != null)
 		{
 			if(mFull.isLoaded()){
@@ -144,6 +143,7 @@ public abstract class UnityApplicationMediation  extends UnityApplication
 		else
 		{
 			InitAds();
+			if (mFull != null) LoadAds(); // created now: load it, so the start's LoadAdsEvent preloads
 		}
 		
 		if(IsDebug())
